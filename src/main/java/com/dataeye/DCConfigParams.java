@@ -29,7 +29,7 @@ public class DCConfigParams {
     public static void update() {
         // Passes whatever listener is set at this moment, so set the listener before calling
         // update.
-        ConfigParams.load(false, updateListener);
+        ConfigParams.update(false, updateListener);
     }
 
     /**

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.androidquery.AQuery;
-import com.androidquery.AbstractAQuery;
 
 import org.apache.http.HttpHost;
 
@@ -74,7 +73,7 @@ public class AQuery2 extends AQuery {
 			
 			reset();
 		}
-		return self();
+		return this;
 		
 		
 	}
@@ -86,7 +85,7 @@ public class AQuery2 extends AQuery {
     		
     		reset();
     	}
-    	return self();
+    	return this;
     }
     
     
@@ -97,16 +96,16 @@ public class AQuery2 extends AQuery {
     		
     		reset();
     	}
-    	return self();
+    	return this;
     }
     
 	@Override
-	protected AbstractAQuery image(String url, ImageOptions options, String cacheKey) {
+	protected AQuery image(String url, ImageOptions options, String cacheKey) {
 		return loadImageOptions(url, options, cacheKey);
 	}
 	
 	@Override
-	protected AbstractAQuery image(String url, boolean memCache, boolean fileCache, int targetWidth, int fallbackId, Bitmap preset, int fadeIn, float ratio, int round, String cacheKey) {
+	protected AQuery image(String url, boolean memCache, boolean fileCache, int targetWidth, int fallbackId, Bitmap preset, int fadeIn, float ratio, int round, String cacheKey) {
 		return loadImageBitmap(url, memCache, fileCache, targetWidth, fallbackId, preset, fadeIn, ratio, round, cacheKey);
 	}
 }

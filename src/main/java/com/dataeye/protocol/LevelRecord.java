@@ -1,0 +1,6 @@
+package com.dataeye.protocol;
+
+import com.dataeye.jce.JceStruct;
+
+public class LevelRecord extends JceStruct {
+}
