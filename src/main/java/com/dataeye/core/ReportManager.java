@@ -68,10 +68,6 @@ public class ReportManager {
         context = ctx.getApplicationContext();
         appId = id;
         reportMode = mode;
-        events.clear();
-        beforeLoginEvents.clear();
-        payments.clear();
-        pendingEvents.clear();
         AccountManager.create();
         context.registerReceiver(new DCMessageReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         initialized = true;
