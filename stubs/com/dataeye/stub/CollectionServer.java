@@ -39,9 +39,14 @@ public class CollectionServer {
             reports.add(report);
             answer(exchange, 200, new byte[0]);
         });
-        server.createContext("/params", exchange -> answer(exchange, 200,
-                params == null ? "{}".getBytes("UTF-8") : Files.readAllBytes(params.toPath())));
-        server.createContext("/image.png", exchange -> answer(exchange, 200, Files.readAllBytes(image.toPath())));
+        server.createContext("/params", exchange -> {
+            System.out.println("params asked for: " + exchange.getRequestURI());
+            answer(exchange, 200, params == null ? "{}".getBytes("UTF-8") : Files.readAllBytes(params.toPath()));
+        });
+        server.createContext("/image.png", exchange -> {
+            System.out.println("image asked for: " + exchange.getRequestURI());
+            answer(exchange, 200, Files.readAllBytes(image.toPath()));
+        });
         server.start();
     }
 
