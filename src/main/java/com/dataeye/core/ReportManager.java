@@ -43,7 +43,7 @@ public class ReportManager {
     public static int reportMode = DCReportMode.DC_DEFAULT;
     public static boolean debugMode = false;
 
-    static final long REPORT_PERIOD_SECONDS = 30;
+    private static final long REPORT_PERIOD_SECONDS = 30;
     private static final String CACHE_DIR = "dc_reports";
 
     static String appId;
@@ -62,7 +62,7 @@ public class ReportManager {
     /**
      * 初始化SDK
      *
-     * @param reportMode DCReportMode.DC_DEFAULT reports from init, DC_AFTER_LOGIN from DCAccount.login
+     * @param mode DCReportMode.DC_DEFAULT reports from init, DC_AFTER_LOGIN from DCAccount.login
      */
     public static synchronized void init(Context ctx, String id, int mode) {
         context = ctx.getApplicationContext();
