@@ -74,18 +74,18 @@ public class DCVirtualCurrency {
 
 		int sessionIndex = AccountManager.getAccount().sessionIndex;
 		// The record and the paymentTime entry each read the clock again, so their times can
-		// differ slightly from pagId.
-		long pagId = CommonUtil.getCurrentTime();
-		AccountManager.updateTimestamp(pagId);
+		// differ slightly from timestamp.
+		long timestamp = CommonUtil.getCurrentTime();
+		AccountManager.updateTimestamp(timestamp);
 
 		// Null or empty type, pay type and iapId become "", so the record never holds null for
 		// them.
-		String tmpCurrencyType = TextUtils.isEmpty(currencyType) == true ? ""
+		String tmpCurrencyType = TextUtils.isEmpty(currencyType) ? ""
 				: currencyType;
 
-		String tmpPayType = TextUtils.isEmpty(paymentType) == true ? ""
+		String tmpPayType = TextUtils.isEmpty(paymentType) ? ""
 				: paymentType;
-		String iapId2 = TextUtils.isEmpty(iapId) == true ? "" : iapId;
+		String tmpIapId = TextUtils.isEmpty(iapId) ? "" : iapId;
 
 		Map<String, String> extraParams = new HashMap<String, String>();
 		// This map uses the keys "levelsId" and "OrderId", while the event below uses "orderId".
@@ -99,24 +99,22 @@ public class DCVirtualCurrency {
 		}
 		
 		ReportManager.addPaymentRecord(new PaymentRecord(currencyAmount, 0.0, tmpCurrencyType,
-				tmpPayType, CommonUtil.getCurrentTime(), iapId2, sessionIndex, AccountManager.getGameServer(),
+				tmpPayType, CommonUtil.getCurrentTime(), tmpIapId, sessionIndex, AccountManager.getGameServer(),
 				extraParams));
 		ErrorLog.record("pay", "paymentSuccess", "succ", orderId, currencyAmount,
 				tmpCurrencyType, 0, tmpPayType);
 
 		Map<String, String> extraInfo = new HashMap<String, String>();
-		extraInfo.put("currencyAmount", new StringBuilder().append(
-				currencyAmount).toString());
+		extraInfo.put("currencyAmount", "" + currencyAmount);
 		if (!TextUtils.isEmpty(tmpCurrencyType)) {
 			extraInfo.put("currencyType", tmpCurrencyType);
 		}
 		if (!TextUtils.isEmpty(tmpPayType)) {
 			extraInfo.put("payType", tmpPayType);
 		}
-		extraInfo.put("paymentTime", new StringBuilder().append(
-				CommonUtil.getCurrentTime()).toString());
-		if (!TextUtils.isEmpty(iapId2)) {
-			extraInfo.put("iapId", iapId2);
+		extraInfo.put("paymentTime", "" + CommonUtil.getCurrentTime());
+		if (!TextUtils.isEmpty(tmpIapId)) {
+			extraInfo.put("iapId", tmpIapId);
 		}
 		if (!TextUtils.isEmpty(levelId)) {
 			extraInfo.put("levelsId", levelId);
@@ -125,9 +123,9 @@ public class DCVirtualCurrency {
 			extraInfo.put("orderId", orderId);
 		}
 		extraInfo.put("_DES_AccountId",
-				new StringBuilder().append(AccountManager.getAccount().accountId).toString());
+				"" + AccountManager.getAccount().accountId);
 		extraInfo.put("_DES_LoginTime",
-				new StringBuilder().append(ReportManager.getLoginTime()).toString());
+				"" + ReportManager.getLoginTime());
 		// The same payment also goes out as a custom event before the send is triggered.
 		DCEvent.onEvent("_DESelf_Payment", extraInfo);
 		ReportManager.send(false);
