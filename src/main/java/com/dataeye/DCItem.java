@@ -26,7 +26,7 @@ public class DCItem {
      *            - 道具类别（例如：武器、盔甲等）
      * @param itemCnt
      *            - 道具数量（符合Integer型）
-     * @param vituralCurrency
+     * @param virtualCurrency
      *            - 虚拟币
      * @param currencyType
      *            - 货币类型名称（例如：金币、钻石等）
@@ -35,8 +35,8 @@ public class DCItem {
      * @param levelId
      *            - 关卡id
      */
-    public static void buyInLevel(String itemId, String itemType, int itemCnt, long vituralCurrency, String currencyType, String consumePoint, String levelId) {
-        recordBuy(itemId, itemType, itemCnt, vituralCurrency, currencyType, consumePoint, levelId);
+    public static void buyInLevel(String itemId, String itemType, int itemCnt, long virtualCurrency, String currencyType, String consumePoint, String levelId) {
+        recordBuy(itemId, itemType, itemCnt, virtualCurrency, currencyType, consumePoint, levelId);
 
         if (ReportManager.initialized) {
             // DCEvent suppresses its own log for "_DESelf_" events, so this line is the only debug
@@ -54,15 +54,15 @@ public class DCItem {
      *            - 道具类别（例如：武器、盔甲等）
      * @param itemCnt
      *            - 道具数量（符合Integer型）
-     * @param vituralCurrency
+     * @param virtualCurrency
      *            - 虚拟币
      * @param currencyType
      *            - 货币类型名称（例如：金币、钻石等）
      * @param consumePoint
      *            - 消费点
      */
-    public static void buy(String itemId, String itemType, int itemCnt, long vituralCurrency, String currencyType, String consumePoint) {
-        recordBuy(itemId, itemType, itemCnt, vituralCurrency, currencyType, consumePoint, null);
+    public static void buy(String itemId, String itemType, int itemCnt, long virtualCurrency, String currencyType, String consumePoint) {
+        recordBuy(itemId, itemType, itemCnt, virtualCurrency, currencyType, consumePoint, null);
 
         if (ReportManager.initialized) {
             DebugLog.log("DCItem_buy ");
@@ -158,7 +158,7 @@ public class DCItem {
      * Returns early when not initialized. The public wrapper's log is also gated on init, so such
      * a call leaves only the error log.
      */
-    private static void recordBuy(String itemId, String itemType, int itemCnt, long vituralCurrency, String currencyType, String consumePoint, String levelId) {
+    private static void recordBuy(String itemId, String itemType, int itemCnt, long virtualCurrency, String currencyType, String consumePoint, String levelId) {
         if (!ReportManager.initialized) {
             ErrorLog.error("Invoke DCItem.buy() fail , DataEye SDK need init first!");
             return;
@@ -177,8 +177,8 @@ public class DCItem {
         aData.put("itemId", itemIdValue);
         aData.put("itemType", itemTypeValue);
         aData.put("itemCnt", "" + itemCnt);
-        aData.put("virtualCurrency", "" + vituralCurrency);
-        aData.put("currencyType", "" + currencyTypeValue);
+        aData.put("virtualCurrency", "" + virtualCurrency);
+        aData.put("currencyType", currencyTypeValue);
         aData.put("consumePoint", consumePointValue);
 
         // levelId is sent as given, without normalizing, and is left out when null or empty.
