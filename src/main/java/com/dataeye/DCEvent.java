@@ -150,16 +150,16 @@ public class DCEvent {
      * 
      * @param eventId
      *            自定义事件ID
-     * @param mapAData
+     * @param aData
      *            - 自定义事件属性Map
      * @param duration
      *            - 事件持续时长
      */
-    public static void onEventDuration(String eventId, Map mapAData, long duration) {
+    public static void onEventDuration(String eventId, Map aData, long duration) {
         EventData data = new EventData();
         data.eventId = CommonUtil.normalize(eventId);
         data.duration = duration;
-        data.attributes = mapAData;
+        data.attributes = aData;
         data.beginTime = CommonUtil.currentTime();
         data.endTime = CommonUtil.currentTime();
         ReportManager.addEvent(data);
