@@ -32,7 +32,7 @@ public class UpdateConfigParams {
      */
     public static String getParameterString(String key, String defaultValue) {
         if(ConfigParams.params != null){
-            String value = (String) ConfigParams.params.get(key);
+            String value = ConfigParams.params.get(key);
             // An empty string counts as missing and yields the default.
             return TextUtils.isEmpty(value) ? defaultValue : value;
         }
@@ -45,7 +45,7 @@ public class UpdateConfigParams {
      */
     public static long getParameterLong(String key, long defaultValue) {
         if(ConfigParams.params != null){
-            String value = (String) ConfigParams.params.get(key);
+            String value = ConfigParams.params.get(key);
             // A missing key gives null, which the parse rejects like malformed or out-of-range
             // text, so all of these fall back to the default. For example, "12abc" returns
             // defaultValue.
@@ -65,7 +65,7 @@ public class UpdateConfigParams {
      */
     public static int getParameterInt(String key, int defaultValue) {
         if(ConfigParams.params != null){
-            String value = (String) ConfigParams.params.get(key);
+            String value = ConfigParams.params.get(key);
             try{
                 return Integer.parseInt(value);
             }catch (Throwable e) {
@@ -82,7 +82,7 @@ public class UpdateConfigParams {
      */
     public static boolean getParameterBoolean(String key, boolean defaultValue) {
         if(ConfigParams.params != null){
-            String value = (String) ConfigParams.params.get(key);
+            String value = ConfigParams.params.get(key);
             if(TextUtils.isEmpty(value)){
                 return defaultValue;
             }else if("on".equals(value.toLowerCase()) || "yes".equals(value.toLowerCase()) || "1".equals(value.toLowerCase())){
