@@ -83,7 +83,7 @@ public final class ReportRequest extends JceStruct implements Cloneable {
     public String sessionId = "";
 
     // 当前时间戳
-    public long timestamp = 0l;
+    public long timestamp = 0L;
 
     //SDK服务标识
     public String serviceId ="100296000";
@@ -206,28 +206,28 @@ public final class ReportRequest extends JceStruct implements Cloneable {
         // into the result.
         eventItems = new ArrayList<EventItem>();
         eventItems.add(new EventItem());
-        eventItems = (ArrayList<EventItem>) _is.read((Object) eventItems, 14, false);
+        eventItems = (ArrayList<EventItem>) _is.read(eventItems, 14, false);
 
         paymentItems = new ArrayList<PaymentRecord>();
         paymentItems.add(new PaymentRecord());
-        paymentItems = (ArrayList<PaymentRecord>) _is.read((Object) paymentItems, 15,
+        paymentItems = (ArrayList<PaymentRecord>) _is.read(paymentItems, 15,
                 false);
 
         levelItems = new ArrayList<LevelRecord>();
         levelItems.add(new LevelRecord());
-        levelItems = (ArrayList<LevelRecord>) _is.read((Object) levelItems, 20, false);
+        levelItems = (ArrayList<LevelRecord>) _is.read(levelItems, 20, false);
 
         extraInfo = _is.readString(21, false);
 
         itemRecords = new ArrayList<EventData>();
         itemRecords.add(new EventData());
-        itemRecords = (ArrayList<EventData>) _is.read((Object) itemRecords, 22, false);
+        itemRecords = (ArrayList<EventData>) _is.read(itemRecords, 22, false);
 
         userId = _is.readString(23, false);
 
         propRecords = new ArrayList<PropRecord>();
         propRecords.add(new PropRecord());
-        propRecords = (ArrayList<PropRecord>) _is.read((Object) propRecords, 24, false);
+        propRecords = (ArrayList<PropRecord>) _is.read(propRecords, 24, false);
 
         sessionId = _is.readString(25, false);
 
@@ -240,13 +240,13 @@ public final class ReportRequest extends JceStruct implements Cloneable {
 
         extraRecords = new ArrayList<ExtraRecord>();
         extraRecords.add(new ExtraRecord());
-        extraRecords = (ArrayList<ExtraRecord>) _is.read((Object) extraRecords, 29, false);
+        extraRecords = (ArrayList<ExtraRecord>) _is.read(extraRecords, 29, false);
 
         if (null == defaultParams) {
             defaultParams = new HashMap();
             defaultParams.put("", "");
         }
-        customParams = (Map) _is.read((Object) defaultParams, 30, false);
+        customParams = (Map) _is.read(defaultParams, 30, false);
 
         // Required, unlike the other trailing fields.
         sendMode = _is.read(sendMode, 31, true);
