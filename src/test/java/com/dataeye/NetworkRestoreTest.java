@@ -54,14 +54,14 @@ public class NetworkRestoreTest extends SdkTestBase {
     public void keptReportIsResentWhenTheNetworkComesBack() throws Exception {
         DCMessageReceiver.lastTime = 0;
         init(DCReportMode.DC_DEFAULT);
-        sendWhileServerDown("j11_offline");
+        sendWhileServerDown("offline");
 
         connectivityChanged();
-        awaitEvent("j11_offline");
+        awaitEvent("offline");
         awaitKept(0);
 
         // Within 30 seconds of that resend, a further broadcast sends nothing.
-        sendWhileServerDown("j11_too_soon");
+        sendWhileServerDown("too_soon");
         connectivityChanged();
         Thread.sleep(1500);
         shadowOf(Looper.getMainLooper()).idle();

@@ -31,9 +31,9 @@ public class ReportingTest extends SdkTestBase {
         init(DCReportMode.DC_DEFAULT);
         DCAccount.login(" player1 ", "s1");
         DCAccount.login("player1", "s1");
-        DCEvent.onEvent("j0_start");
+        DCEvent.onEvent("game_start");
         ReportManager.send(false);
-        awaitEvent("j0_start");
+        awaitEvent("game_start");
         assertEquals("app1", lastReport.appId);
         assertEquals("player1", lastReport.userId);
         assertEquals(2, AccountManager.getAccount().sessionIndex);
@@ -44,84 +44,84 @@ public class ReportingTest extends SdkTestBase {
     @Test
     public void customEventsReachTheServer() throws Exception {
         init(DCReportMode.DC_DEFAULT);
-        DCEvent.onEvent("j1_plain");
-        DCEvent.onEvent("j1_map", map("weapon", "剑"));
-        DCEvent.onEvent("j1_label", "red");
-        DCEvent.onEventCount("j1_count", 3);
-        DCEvent.onEventDuration("j1_duration", 42);
-        DCEvent.onEventDuration("j1_duration_label", "blue", 7);
-        DCEvent.onEventDuration("j1_duration_map", map("k", "v"), 9);
+        DCEvent.onEvent("plain");
+        DCEvent.onEvent("map", map("weapon", "剑"));
+        DCEvent.onEvent("label", "red");
+        DCEvent.onEventCount("count", 3);
+        DCEvent.onEventDuration("duration", 42);
+        DCEvent.onEventDuration("duration_label", "blue", 7);
+        DCEvent.onEventDuration("duration_map", map("k", "v"), 9);
         ReportManager.send(false);
-        awaitEvent("j1_duration_map");
-        assertNotNull(find("j1_plain"));
-        assertEquals("剑", find("j1_map").attributes.get("weapon"));
-        assertEquals("red", find("j1_label").attributes.get("j1_label"));
-        assertEquals("3", find("j1_count").attributes.get("_DESelf_Count"));
-        assertEquals(42, find("j1_duration").duration);
-        assertEquals("blue", find("j1_duration_label").attributes.get("j1_duration_label"));
-        assertEquals(9, find("j1_duration_map").duration);
+        awaitEvent("duration_map");
+        assertNotNull(find("plain"));
+        assertEquals("剑", find("map").attributes.get("weapon"));
+        assertEquals("red", find("label").attributes.get("label"));
+        assertEquals("3", find("count").attributes.get("_DESelf_Count"));
+        assertEquals(42, find("duration").duration);
+        assertEquals("blue", find("duration_label").attributes.get("duration_label"));
+        assertEquals(9, find("duration_map").duration);
     }
 
     @Test
     public void timedEventsAreMatchedByKeyAndMeasured() throws Exception {
         init(DCReportMode.DC_DEFAULT);
-        DCEvent.onEventBegin("j2_boss");
-        DCEvent.onEventBegin("j2_quest", map("map", "forest"), "2");
-        DCEvent.onEventBegin("j2_quest", map("map", "cave"), "3");
+        DCEvent.onEventBegin("boss");
+        DCEvent.onEventBegin("quest", map("map", "forest"), "2");
+        DCEvent.onEventBegin("quest", map("map", "cave"), "3");
         Thread.sleep(1100);
-        DCEvent.onEventEnd("j2_boss");
-        DCEvent.onEventEnd("j2_quest", map("result", "won"), "3");
-        DCEvent.onEventEnd("j2_never_begun");
+        DCEvent.onEventEnd("boss");
+        DCEvent.onEventEnd("quest", map("result", "won"), "3");
+        DCEvent.onEventEnd("never_begun");
         ReportManager.send(false);
-        EventData boss = awaitEvent("j2_boss");
+        EventData boss = awaitEvent("boss");
         assertTrue(boss.duration >= 1);
         assertEquals(boss.endTime - boss.beginTime, boss.duration);
-        EventData quest = awaitEvent("j2_quest");
+        EventData quest = awaitEvent("quest");
         assertEquals("cave", quest.attributes.get("map"));
         assertEquals("won", quest.attributes.get("result"));
         assertTrue(quest.duration >= 1);
-        assertNull(find("j2_never_begun"));
+        assertNull(find("never_begun"));
         events.remove(quest);
-        assertNull("the other label stays open", find("j2_quest"));
+        assertNull("the other label stays open", find("quest"));
     }
 
     @Test
     public void beforeLoginEventsGoOutAtOnceOnlyBeforeLoginInAfterLoginMode() throws Exception {
         init(DCReportMode.DC_AFTER_LOGIN);
-        DCEvent.onEvent("j3_regular");
-        DCEvent.onEventBeforeLogin("j3_loading", map("step", "1"), 5);
+        DCEvent.onEvent("regular");
+        DCEvent.onEventBeforeLogin("loading", map("step", "1"), 5);
         EventData early = awaitEvent("_DESelf_BeforeLogin_Event");
-        assertEquals("j3_loading", early.attributes.get("_DESelf_BeforeLogin_Event"));
+        assertEquals("loading", early.attributes.get("_DESelf_BeforeLogin_Event"));
         assertEquals("1", early.attributes.get("step"));
-        assertNull("regular events wait for login", find("j3_regular"));
+        assertNull("regular events wait for login", find("regular"));
 
         DCAccount.login("player3", null);
-        DCEvent.onEventBeforeLogin("j3_after_login", null, 0);
+        DCEvent.onEventBeforeLogin("after_login", null, 0);
         init(DCReportMode.DC_DEFAULT);
-        DCEvent.onEventBeforeLogin("j3_default_mode", null, 0);
-        DCEvent.onEvent("j3_marker");
+        DCEvent.onEventBeforeLogin("default_mode", null, 0);
+        DCEvent.onEvent("login_marker");
         ReportManager.send(false);
-        awaitEvent("j3_marker");
-        assertNotNull(find("j3_regular"));
+        awaitEvent("login_marker");
+        assertNotNull(find("regular"));
         for (EventData event : events) {
-            assertTrue(event.attributes == null || !event.attributes.containsValue("j3_after_login"));
-            assertTrue(event.attributes == null || !event.attributes.containsValue("j3_default_mode"));
+            assertTrue(event.attributes == null || !event.attributes.containsValue("after_login"));
+            assertTrue(event.attributes == null || !event.attributes.containsValue("default_mode"));
         }
     }
 
     @Test
     public void callsBeforeInitRecordNothing() throws Exception {
-        DCEvent.onEvent("j0_before_init");
+        DCEvent.onEvent("before_init");
         DCCoin.setCoinNum(5, "gold");
-        DCEvent.onEventBegin("j0_timed_before_init");
+        DCEvent.onEventBegin("timed_before_init");
         init(DCReportMode.DC_DEFAULT);
-        DCEvent.onEventEnd("j0_timed_before_init");
-        DCEvent.onEvent("j0_marker");
+        DCEvent.onEventEnd("timed_before_init");
+        DCEvent.onEvent("init_marker");
         ReportManager.send(false);
-        awaitEvent("j0_marker");
-        assertNull(find("j0_before_init"));
+        awaitEvent("init_marker");
+        assertNull(find("before_init"));
         assertNull(find("_DESelf_Coin_Num"));
-        assertNull(find("j0_timed_before_init"));
+        assertNull(find("timed_before_init"));
     }
 
     @Test
@@ -214,9 +214,9 @@ public class ReportingTest extends SdkTestBase {
         DCVirtualCurrency.paymentSuccess("order2", "gem", 6.0, "CNY", "alipay");
         DCAccount.login("payer", "s2");
         DCVirtualCurrency.paymentSuccess("order3", "gem", 0, "CNY", "alipay");
-        DCEvent.onEvent("j7_marker");
+        DCEvent.onEvent("payment_marker");
         ReportManager.send(false);
-        awaitEvent("j7_marker");
+        awaitEvent("payment_marker");
         assertNull(find("_DESelf_Payment"));
         assertTrue(payments.isEmpty());
     }
