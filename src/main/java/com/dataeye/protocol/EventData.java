@@ -40,7 +40,7 @@ public final class EventData extends JceStruct {
         eventId = _is.readString(0, true);
         Map prototype = new HashMap();
         prototype.put("", "");
-        attributes = (Map) _is.read((Object) prototype, 1, false);
+        attributes = (Map) _is.read(prototype, 1, false);
         beginTime = _is.read(beginTime, 2, false);
         endTime = _is.read(endTime, 3, false);
         duration = _is.read(duration, 4, false);

@@ -79,6 +79,6 @@ public final class PaymentRecord extends JceStruct {
         gameServer = _is.readString(7, false);
         Map<String, String> prototype = new HashMap<String, String>();
         prototype.put("", "");
-        extraParams = (Map<String, String>) _is.read((Object) prototype, 8, false);
+        extraParams = (Map<String, String>) _is.read(prototype, 8, false);
     }
 }
